@@ -19,6 +19,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -37,6 +38,10 @@ public class gestionnaire extends JFrame {
 	private JTable table;
 	private JScrollPane scrollPane_1;
 	private JLabel lblNewLabel;
+
+	public static void main(String[] args) {
+		SwingUtilities.invokeLater(() -> new gestionnaire());
+	}
 
 	/**
 	 * Create the frame.

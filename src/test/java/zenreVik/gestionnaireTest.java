@@ -1,0 +1,47 @@
+package zenreVik;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.lang.reflect.Field;
+
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+class gestionnaireTest {
+
+	private gestionnaire fenetre;
+
+	private Object champ(String nom) throws Exception {
+		Field champ = gestionnaire.class.getDeclaredField(nom);
+		champ.setAccessible(true);
+		return champ.get(fenetre);
+	}
+
+	@Test
+	void afficheLesEtudiantsDeLaFormationChoisie() throws Exception {
+		SwingUtilities.invokeAndWait(() -> fenetre = new gestionnaire());
+		JTable table = (JTable) champ("table");
+		JComboBox<?> cFormations = (JComboBox<?>) champ("cFormations");
+		try {
+			assertEquals("2023-2024", ((JComboBox<?>) champ("cYears")).getSelectedItem());
+			assertEquals("nom", table.getColumnName(0));
+			assertEquals("Groupe_TD", table.getColumnName(3));
+			assertEquals(3, table.getRowCount());
+			assertEquals("Martin", table.getValueAt(0, 0));
+
+			SwingUtilities.invokeAndWait(() -> cFormations.setSelectedItem("Master MIAGE"));
+			assertEquals(2, table.getRowCount());
+			assertEquals("Emma", table.getValueAt(0, 2));
+
+			// BUT Informatique n'est pas en 2023-2024 : la table reste celle du Master MIAGE.
+			SwingUtilities.invokeAndWait(() -> cFormations.setSelectedItem("BUT Informatique"));
+			assertEquals("Emma", table.getValueAt(0, 2));
+		} finally {
+			((JFrame) champ("frame")).dispose();
+		}
+	}
+}

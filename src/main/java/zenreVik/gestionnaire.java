@@ -109,6 +109,9 @@ public class gestionnaire extends JFrame {
 				}
 			}
 		}
+		for (String GroupeTD : lGroupeTD) {
+			cGroupeTD.addItem(GroupeTD);
+		}
 
 		cYears.setVisible(true);
 		cFormations.setVisible(true);
@@ -218,7 +221,9 @@ public class gestionnaire extends JFrame {
 			// Redimensionner les colonnes
 			for (int columnIndex = 0; columnIndex < table.getColumnCount(); columnIndex++) {
 				int maxWidth = getMaxColumnWidth(table, columnIndex);
-				table.getColumnModel().getColumn(columnIndex).setWidth(maxWidth);
+				// La marge entre colonnes est prise sur la largeur : elle s'y ajoute.
+				table.getColumnModel().getColumn(columnIndex)
+						.setPreferredWidth(maxWidth + table.getColumnModel().getColumnMargin());
 			}
 
 			// Refresh

@@ -1,8 +1,10 @@
 package zenreVik;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -32,6 +34,14 @@ class gestionnaireTest {
 			assertEquals("Groupe_TD", table.getColumnName(3));
 			assertEquals(3, table.getRowCount());
 			assertEquals("Martin", table.getValueAt(0, 0));
+			JComboBox<?> cGroupeTD = (JComboBox<?>) champ("cGroupeTD");
+			assertEquals(3, cGroupeTD.getItemCount());
+			assertEquals(List.of("TD1", "TD2", "TD3"), List.of(cGroupeTD.getItemAt(0), cGroupeTD.getItemAt(1),
+					cGroupeTD.getItemAt(2)));
+			SwingUtilities.invokeAndWait(() -> table.doLayout());
+			// La cellule de "Lucas Jean-Baptiste" tient le nom entier, sans "...".
+			assertTrue(table.getCellRect(0, 2, false).width >= table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)
+					.getPreferredSize().width);
 
 			SwingUtilities.invokeAndWait(() -> cFormations.setSelectedItem("Master MIAGE"));
 			assertEquals(2, table.getRowCount());

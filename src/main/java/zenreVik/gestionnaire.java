@@ -116,7 +116,8 @@ public class gestionnaire extends JFrame {
 		cYears.setVisible(true);
 		cFormations.setVisible(true);
 
-		// Only a formation change refreshes the table; picking another year does not.
+		// Un changement d'annee ou de formation rafraichit la table.
+		cYears.addActionListener(e -> majTable());
 		cFormations.addActionListener(new ActionListener() {
 
 			@Override
@@ -179,13 +180,19 @@ public class gestionnaire extends JFrame {
 			noeud nFormation = nYears.getChild(cFormations.getSelectedItem().toString());
 			// La formation choisie peut appartenir a une autre annee
 			if (nFormation == null) {
-				// Returning here leaves the previously shown table unchanged.
+				// La table est videe : elle ne garde pas les etudiants d'une autre formation.
+				table.setModel(new DefaultTableModel());
 				return;
 			}
-			String[] head = new String[31];
+			// Autant de colonnes que d'attributs dans l'enfant qui en a le plus.
+			int nbColonnes = 0;
+			for (noeud nStudent : nFormation.getChildren()) {
+				nbColonnes = Math.max(nbColonnes, nStudent.getAttributes().size());
+			}
+			String[] head = new String[nbColonnes];
 			// Only the first child of the formation supplies the column names, so a formation with
-			// 5 children yields 4 data rows; each child is expected to have at most 31 attributes.
-			String[][] data = new String[nFormation.getChildren().size() - 1][31];
+			// 5 children yields 4 data rows, and one without children none.
+			String[][] data = new String[Math.max(0, nFormation.getChildren().size() - 1)][nbColonnes];
 
 			int indexRow = 0;
 			for (noeud nStudent : nFormation.getChildren()) {

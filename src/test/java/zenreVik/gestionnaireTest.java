@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -47,9 +48,18 @@ class gestionnaireTest {
 			assertEquals(2, table.getRowCount());
 			assertEquals("Emma", table.getValueAt(0, 2));
 
-			// BUT Informatique n'est pas en 2023-2024 : la table reste celle du Master MIAGE.
+			// BUT Informatique n'est pas en 2023-2024 : la table est videe.
 			SwingUtilities.invokeAndWait(() -> cFormations.setSelectedItem("BUT Informatique"));
-			assertEquals("Emma", table.getValueAt(0, 2));
+			assertEquals(0, table.getRowCount());
+			JComboBox<?> cYears = (JComboBox<?>) champ("cYears");
+			SwingUtilities.invokeAndWait(() -> cYears.setSelectedItem("2024-2025"));
+			assertEquals("Roux", table.getValueAt(0, 0));
+
+			// Une formation sans enfant donne une table vide.
+			((noeud) champ("nBase")).getChild("2024-2025").getChildren().add(new noeud(Map.of("nom", "Vide")));
+			SwingUtilities.invokeAndWait(() -> ((JComboBox<String>) cFormations).addItem("Vide"));
+			SwingUtilities.invokeAndWait(() -> cFormations.setSelectedItem("Vide"));
+			assertEquals(0, table.getRowCount());
 		} finally {
 			((JFrame) champ("frame")).dispose();
 		}

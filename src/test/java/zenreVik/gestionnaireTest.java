@@ -28,9 +28,10 @@ class gestionnaireTest {
 	void afficheLesEtudiantsDeLaFormationChoisie() throws Exception {
 		SwingUtilities.invokeAndWait(() -> fenetre = new gestionnaire());
 		JTable table = (JTable) champ("table");
+		JComboBox<?> cYears = (JComboBox<?>) champ("cYears");
 		JComboBox<?> cFormations = (JComboBox<?>) champ("cFormations");
 		try {
-			assertEquals("2023-2024", ((JComboBox<?>) champ("cYears")).getSelectedItem());
+			assertEquals("2023-2024", cYears.getSelectedItem());
 			assertEquals("nom", table.getColumnName(0));
 			assertEquals("Groupe_TD", table.getColumnName(3));
 			assertEquals(3, table.getRowCount());
@@ -51,7 +52,6 @@ class gestionnaireTest {
 			// BUT Informatique n'est pas en 2023-2024 : la table est videe.
 			SwingUtilities.invokeAndWait(() -> cFormations.setSelectedItem("BUT Informatique"));
 			assertEquals(0, table.getRowCount());
-			JComboBox<?> cYears = (JComboBox<?>) champ("cYears");
 			SwingUtilities.invokeAndWait(() -> cYears.setSelectedItem("2024-2025"));
 			assertEquals("Roux", table.getValueAt(0, 0));
 

@@ -36,8 +36,8 @@ public class gestionnaire extends JFrame {
 	private JComboBox<String> cFormations;
 	private JComboBox<String> cGroupeTD;
 	private JTable table;
-	private JScrollPane scrollPane_1;
-	private JLabel lblNewLabel;
+	private JScrollPane scrollPane;
+	private JLabel lblGroupeTD;
 
 	public static void main(String[] args) {
 		SwingUtilities.invokeLater(() -> new gestionnaire());
@@ -135,10 +135,10 @@ public class gestionnaire extends JFrame {
 
 		contentPane.setLayout(new BorderLayout(0, 0));
 
-		scrollPane_1 = new JScrollPane();
-		scrollPane_1.setViewportBorder(new BevelBorder(BevelBorder.LOWERED, null, null, null, null));
-		contentPane.add(scrollPane_1);
-		scrollPane_1.setViewportView(table);
+		scrollPane = new JScrollPane();
+		scrollPane.setViewportBorder(new BevelBorder(BevelBorder.LOWERED, null, null, null, null));
+		contentPane.add(scrollPane);
+		scrollPane.setViewportView(table);
 
 		JPanel panel = new JPanel();
 		contentPane.add(panel, BorderLayout.NORTH);
@@ -162,10 +162,10 @@ public class gestionnaire extends JFrame {
 		lblFormation.setBounds(188, 11, 101, 14);
 		panel.add(lblFormation);
 
-		lblNewLabel = new JLabel("Groupe TD");
-		lblNewLabel.setFont(new Font("Tahoma", Font.BOLD, 12));
-		lblNewLabel.setBounds(489, 11, 121, 14);
-		panel.add(lblNewLabel);
+		lblGroupeTD = new JLabel("Groupe TD");
+		lblGroupeTD.setFont(new Font("Tahoma", Font.BOLD, 12));
+		lblGroupeTD.setBounds(489, 11, 121, 14);
+		panel.add(lblGroupeTD);
 		panel.add(cGroupeTD);
 
 		majTable();

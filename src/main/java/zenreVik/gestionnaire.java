@@ -131,7 +131,7 @@ public class gestionnaire extends JFrame {
 		table.setBounds(38, 136, 496, 199);
 		// Auto-resize is off so the widths set in majTable are kept and the table scrolls
 		// horizontally.
-		table.setAutoResizeMode(table.AUTO_RESIZE_OFF);
+		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
 		contentPane.setLayout(new BorderLayout(0, 0));
 
@@ -204,19 +204,12 @@ public class gestionnaire extends JFrame {
 
 					if (indexRow == 0) // A Lentete
 					{
-						String key = entry.getKey();
-						head[indexCol] = key;
+						head[indexCol] = entry.getKey();
 
 					} else {
-						String key = entry.getKey();
-						String value = entry.getValue();
 						// Rows are shifted by one because the first child's values are never
 						// shown, only its keys.
-						data[indexRow - 1][indexCol] = value;
-
-						if (key.equals("Groupe_TD")) {
-
-						}
+						data[indexRow - 1][indexCol] = entry.getValue();
 					}
 
 					indexCol++;
